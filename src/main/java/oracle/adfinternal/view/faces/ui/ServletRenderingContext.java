@@ -261,9 +261,7 @@ public abstract class ServletRenderingContext extends RootRenderingContext
   private String _getDefaultContextURI()
   {
     // The request context path, for example "/shop" for an application deployed under that path.
-    String applicationRootUrl    = getFacesContext()
-                                    .getExternalContext().getRequestContextPath();
-    return applicationRootUrl; 
+    return getFacesContext().getExternalContext().getRequestContextPath();
   }
   
   //
@@ -278,11 +276,10 @@ public abstract class ServletRenderingContext extends RootRenderingContext
     FacesContext fContext   = getFacesContext();
     // The application map holds the servlet context attributes, so the container's tempdir
     // attribute is read from here.
-    Object       oContext    = fContext.getExternalContext().getApplicationMap();
+    Map<String, Object> appmap = fContext.getExternalContext().getApplicationMap();
 
-    if (oContext != null)
+    if (appmap != null)
     {
-      Map          appmap      = (Map) oContext;
       // The cast requires this attribute to hold a java.io.File; any other value throws
       // ClassCastException.
       File         tempdir     = (File)appmap.get("javax.servlet.context.tempdir");
